@@ -19,7 +19,7 @@ import com.zenrilin.app.ui.components.MatchCard
 // ── Tab content composable ────────────────────────────────────────────────────
 
 @Composable
-private fun MatchesTabContent(
+internal fun MatchesTabContent(
     selectedTab: Int,
     upcomingMatches: List<Match>,
     liveMatches: List<Match>,

@@ -21,8 +21,8 @@ internal fun ProfileScreenTopBarContent(
     val username = user?.username ?: "Player"
     ClashyMainTopBar(
         username = username,
-        coinBalance = totalCoins,
-        onSupportClick = onNavigateToSupport,
-        onWalletClick = onNavigateToWallet
+        totalCoins = totalCoins,
+        onSupport = onNavigateToSupport,
+        onWallet = onNavigateToWallet
     )
 }
