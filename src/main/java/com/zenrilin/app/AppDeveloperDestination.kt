@@ -24,9 +24,10 @@ internal class AppDeveloperDestination(
 
         val developerInfo by viewModel.developerInfo.collectAsState()
 
-        // Leave this screen when the developer info is hidden
-        LaunchedEffect(developerInfo.visible) {
-            if (!developerInfo.visible) {
+        val visible = developerInfo.visible
+        // Leave this screen when the developer info is hidden (the key, not the live state, so it pops once)
+        LaunchedEffect(visible) {
+            if (!visible) {
                 navController.popBackStack()
             }
         }
