@@ -1,5 +1,6 @@
 package com.zenrilin.app
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -23,11 +24,15 @@ class OffersDestination(
     @Composable
     operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
         // Remembered per context so OffersScreen gets the same lambda across recompositions. Blank
-        // URLs are ignored instead of being sent as an ACTION_VIEW intent.
+        // URLs are ignored instead of being sent as an ACTION_VIEW intent, and so are URLs that no
+        // installed app can open.
         val onOpenUrl = remember(context) {
             { url: String ->
                 if (url.isNotBlank()) {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
         }

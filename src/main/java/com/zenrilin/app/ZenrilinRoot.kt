@@ -1,5 +1,6 @@
 package com.zenrilin.app
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.padding
@@ -62,7 +63,12 @@ fun ZenrilinRoot() {
         val user by vm.user.collectAsState()
         val back: () -> Unit = { nav.popBackStack() }
         val onWalletTab: () -> Unit = { nav.openTab(Screen.Wallet.route) }
-        val onOpenSupport: () -> Unit = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(vm.supportUrl))) }
+        val onOpenSupport: () -> Unit = {
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(vm.supportUrl)))
+            } catch (e: ActivityNotFoundException) {
+            }
+        }
         val lifecycleOwner = LocalLifecycleOwner.current
         DisposableEffect(lifecycleOwner) {
             val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) vm.refresh() }

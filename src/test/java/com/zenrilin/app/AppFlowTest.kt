@@ -163,6 +163,10 @@ class AppFlowTest {
         assertEquals(null, shadowOf(rule.activity).nextStartedActivity)
         rule.onNodeWithContentDescription("Canal, site e suporte").performClick()
         assertEquals(backend.supportUrl, startedUrl())
+        shadowOf(rule.activity.application).checkActivities(true)
+        click("Double coins weekend")
+        rule.onNodeWithContentDescription("Canal, site e suporte").performClick()
+        shown("Invite a friend")
     }
 
     @Test
