@@ -99,7 +99,7 @@ fun ClashyMainTopBar(
                     modifier = Modifier
                         .background(
                             Brush.horizontalGradient(
-                                listOf(Color(0xFFFFB84D), Color(0xFFF97316), Color(0xFFEA580C)),
+                                listOf(Color(0xFFFFB84D), Color(0xFFF97316), orange600),
                             ),
                         )
                         .border(1.dp, Color.White.copy(alpha = 0.2f), RoundedCornerShape(24.dp))
