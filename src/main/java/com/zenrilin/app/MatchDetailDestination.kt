@@ -20,11 +20,11 @@ internal class MatchDetailDestination(
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         val matchId = entry.arguments?.getString("matchId").orEmpty()
-        val sharedOnBack: () -> Unit = { navController.popBackStack() }
+        val onBack: () -> Unit = { navController.popBackStack() }
         // Join uses the id read above, so it is empty when the argument is missing.
-        val sharedOnJoin: () -> Unit = { navController.navigateToJoin(matchId) }
+        val onJoin: () -> Unit = { navController.navigateToJoin(matchId) }
         // Switches to the wallet tab, saving the state of the stack above home.
-        val sharedOnWalletTab: () -> Unit = {
+        val onWalletTab: () -> Unit = {
             navController.navigate(Screen.Wallet.route) {
                 // Entries above home are saved, not discarded, when they are popped, so they can
                 // be restored later.
@@ -37,14 +37,14 @@ internal class MatchDetailDestination(
             }
         }
         // Add money is pushed normally, leaving match detail underneath.
-        val sharedOnAddMoney: () -> Unit = { navController.navigate(Screen.AddMoney.route) }
+        val onAddMoney: () -> Unit = { navController.navigate(Screen.AddMoney.route) }
         MatchDetailScreen(
             viewModel = viewModel,
             matchId = matchId,
-            onBack = sharedOnBack,
-            onJoin = sharedOnJoin,
-            onWalletTab = sharedOnWalletTab,
-            onAddMoney = sharedOnAddMoney,
+            onBack = onBack,
+            onJoin = onJoin,
+            onWalletTab = onWalletTab,
+            onAddMoney = onAddMoney,
         )
     }
 }

@@ -21,11 +21,11 @@ internal class MatchResultDetailDestination(
         // A missing argument gives an empty id, not null, and the screen is still shown with it.
         val matchId = entry.arguments?.getString("matchId").orEmpty()
         // Back pops one entry; its Boolean result is ignored.
-        val sharedOnBack: () -> Unit = { navController.popBackStack() }
+        val onBack: () -> Unit = { navController.popBackStack() }
         MatchResultDetailScreen(
             viewModel = viewModel,
             matchId = matchId,
-            onBack = sharedOnBack,
+            onBack = onBack,
         )
     }
 }

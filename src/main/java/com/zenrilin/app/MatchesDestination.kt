@@ -33,7 +33,7 @@ internal class MatchesDestination(
         }
         // The wallet is pushed on the current stack, with no popUpTo or single-top options.
         val goToWallet: () -> Unit = { navController.navigate(Screen.Wallet.route) }
-        val sharedOnBack: () -> Unit = { navController.popBackStack() }
+        val onBack: () -> Unit = { navController.popBackStack() }
         MatchesScreen(
             viewModel = viewModel,
             filterGameId = gameId,
@@ -41,7 +41,7 @@ internal class MatchesDestination(
             onJoin = onJoin,
             onMatchResult = goToResult,
             onWallet = goToWallet,
-            onBack = sharedOnBack,
+            onBack = onBack,
         )
     }
 }
